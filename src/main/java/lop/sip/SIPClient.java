@@ -70,7 +70,7 @@ public class SIPClient implements ClientModInitializer {
             // release after place
             if (!sneaking && Math.abs(delta) <= 3 && lastTickUnsneak > lastTickPlace && lastTickUnsneak != 0 && lastTickPlace != 0) {
                 LOGGER.info("released crouched after placing");
-                statistics.totaldelta += delta;
+                statistics.totaldelta += 1;
                 statistics.adelta += (delta - statistics.adelta) / statistics.totaldelta;
             }
             statistics.yaw = SIPUtils.getStandardisedYaw(player);

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's block hit result: only what the mod calls.
+package net.minecraft;
+
+public class class_3965 extends class_239 {
+    private final class_2350 side;
+
+    public class_3965(class_2350 side) {
+        this.side = side;
+    }
+    public class_2350 method_17780() {
+        return side;
+    }
+}
