@@ -68,7 +68,7 @@ public class SIPClient implements ClientModInitializer {
 
             int delta = lastTickUnsneak - lastTickPlace;
             // release after place
-            if (!sneaking && Math.abs(delta) <= 3 && lastTickUnsneak > lastTickPlace && lastTickUnsneak != 0 && lastTickPlace != 0) {
+            if (!sneaking && lastTickSneak == statistics.tickTimer - 1 && Math.abs(delta) <= 3 && lastTickUnsneak > lastTickPlace && lastTickUnsneak != 0 && lastTickPlace != 0) {
                 LOGGER.info("released crouched after placing");
                 statistics.totaldelta += 1;
                 statistics.adelta += (delta - statistics.adelta) / statistics.totaldelta;

@@ -102,5 +102,7 @@ class SIPClientTest {
         tick("0.5 64 0.5 45 75 back left sneak");
         tick("0.5 64 0.5 45 75 back left"); // released 2 ticks after placing
         assertEquals(2.5, statistics.adelta, 1e-9);
+        tick("0.5 64 0.5 45 75 back left"); // still released: not counted again
+        assertEquals(2.5, statistics.adelta, 1e-9);
     }
 }
