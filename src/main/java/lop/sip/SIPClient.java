@@ -18,7 +18,7 @@ import net.minecraft.class_746;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@Environment(value = EnvType.CLIENT)
+@Environment(EnvType.CLIENT)
 public class SIPClient implements ClientModInitializer {
     public static final Logger LOGGER = LoggerFactory.getLogger("speedbridging-improvement-program");
     public static class_2960 speedbridgeHudID = class_2960.method_60655("modid", "speedbridge_hud");

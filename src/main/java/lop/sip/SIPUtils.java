@@ -9,7 +9,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_310;
 
-@Environment(value = EnvType.CLIENT)
+@Environment(EnvType.CLIENT)
 public class SIPUtils {
     static class_310 client = class_310.method_1551();
     public static double getStandardisedYaw(class_1657 player) {
@@ -75,7 +75,7 @@ public class SIPUtils {
             (pz - block[2]) * (pz - block[2])
         );
     }
-    @Environment(value = EnvType.CLIENT)
+    @Environment(EnvType.CLIENT)
     public static class Monitor {
         public Monitor() {
             SIPClient.LOGGER.info("Creating HudElement for Speedbridging Improvement Program");
