@@ -48,7 +48,7 @@ public class SIPClient implements ClientModInitializer {
         statistics.bpt = 0;
         statistics.abpt = 0;
         statistics.dataPieces = 0;
-        statistics.totaldelta = 0;
+        statistics.deltaCount = 0;
         statistics.adelta = 0.0;
     }
     @Override
@@ -70,8 +70,8 @@ public class SIPClient implements ClientModInitializer {
             // release after place
             if (!sneaking && lastTickSneak == statistics.tickTimer - 1 && Math.abs(delta) <= 3 && lastTickUnsneak > lastTickPlace && lastTickUnsneak != 0 && lastTickPlace != 0) {
                 LOGGER.info("released crouched after placing");
-                statistics.totaldelta += 1;
-                statistics.adelta += (delta - statistics.adelta) / statistics.totaldelta;
+                statistics.deltaCount += 1;
+                statistics.adelta += (delta - statistics.adelta) / statistics.deltaCount;
             }
             statistics.yaw = SIPUtils.getStandardisedYaw(player);
             // Determine block per tick speed

@@ -100,7 +100,7 @@ public class SIPUtils {
         public double abpt = 0;
         public double dataPieces = 0;
         public int tickTimer = 0;
-        public int totaldelta = 0;
+        public int deltaCount = 0;
         public double adelta = 0;
     }
 }

@@ -27,7 +27,7 @@ class SIPClientTest {
         SIPClient.optimalDirection = null;
         SIPClient.lastTickPlace = SIPClient.lastTickSneak = SIPClient.lastTickUnsneak = 0;
         statistics.bridging = false;
-        statistics.placedBlocks = statistics.tickTimer = statistics.totaldelta = 0;
+        statistics.placedBlocks = statistics.tickTimer = statistics.deltaCount = 0;
         statistics.adelta = 0;
     }
     // one tick of the start, returning what it printed

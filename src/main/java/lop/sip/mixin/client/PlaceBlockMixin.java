@@ -34,8 +34,8 @@ public class PlaceBlockMixin {
         int delta = SIPClient.lastTickPlace - SIPClient.lastTickUnsneak;
         if (!player.method_18276() && Math.abs(delta) <= 3 && SIPClient.lastTickPlace > SIPClient.lastTickUnsneak && SIPClient.lastTickUnsneak != 0 && SIPClient.lastTickPlace != 0) {
             SIPClient.LOGGER.info("placed after uncrouching");
-            SIPClient.statistics.totaldelta += 1;
-            SIPClient.statistics.adelta += (delta - SIPClient.statistics.adelta) / SIPClient.statistics.totaldelta;
+            SIPClient.statistics.deltaCount += 1;
+            SIPClient.statistics.adelta += (delta - SIPClient.statistics.adelta) / SIPClient.statistics.deltaCount;
         }
     }
 }
